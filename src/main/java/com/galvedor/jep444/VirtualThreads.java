@@ -39,10 +39,9 @@ public class VirtualThreads implements IVirtualThreads {
 
 	@Override
 	public Thread startThread(Runnable runnable, String name, int priority) {
-		// The thread is already running when renamed, so early code in it may see its default
-		// name.
-		var thread = Thread.startVirtualThread(runnable);
+		var thread = Thread.ofVirtual().unstarted(runnable);
 		if (name != null) thread.setName(name);
+		thread.start();
 		return thread;
 	}
 
